@@ -1,0 +1,124 @@
+package com.pelrovan.view.protocol;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelrovan.R;
+import com.module.library.util.io.IoUtils;
+
+import d.a.b.a_2;
+import d.d.c_2;
+import d.d.p;
+import d.g_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ProtocolDialog extends Dialog {
+    private Context context;
+    private TextView contentText;
+    private TextView agreeButton;
+    private TextView disagreeButton;
+    private AgreeListener listener;
+
+    public ProtocolDialog(@NonNull Context context, AgreeListener onProtocolClickListener) {
+        super(context, R.style.AppDialogTheme);
+        this.context = context;
+        listener = onProtocolClickListener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_protocol, null);
+        contentText = (TextView) view.findViewById(R.id.content);
+        agreeButton = (TextView) view.findViewById(R.id.agree);
+        disagreeButton = (TextView) view.findViewById(R.id.disagree);
+        setContentView(view);
+        setCancelable(false);
+        loadProtocolText();
+        bindClickListeners();
+    }
+
+    private void bindClickListeners() {
+        agreeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onAgree();
+                }
+
+                dismiss();
+            }
+        });
+
+        // Declining the protocol terminates the app
+        disagreeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                System.exit(0);
+            }
+        });
+    }
+
+    private void loadProtocolText() {
+        g_2.b("privacy.txt")
+                .d(d.i.c_2.e())
+                .r(new p<String, InputStream>() {
+                    @Override
+                    public InputStream b(String s) {
+                        InputStream is = null;
+                        try {
+                            is = context.getAssets().open(s);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                        return is;
+                    }
+                })
+                .r(new p<InputStream, String>() {
+                    @Override
+                    public String b(InputStream is) {
+                        String content = "";
+                        try {
+                            content = IoUtils.readString(is, "utf-8");
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                        return content;
+                    }
+                })
+                .a(a_2.a())
+                .b(new c_2<String>() {
+                    @Override
+                    public void call(String string) {
+                        a(string);
+                    }
+
+                    public void a(String protocolString) {
+                        contentText.setText(protocolString);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        a(throwable);
+                    }
+
+                    public void a(Throwable throwable) {
+
+                    }
+                });
+    }
+
+    public interface AgreeListener {
+        void onAgree();
+    }
+}

@@ -1,0 +1,92 @@
+package com.pelrovan.view.splash;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.pelrovan.R;
+import com.pelrovan.base.BaseActivity;
+import com.pelrovan.databinding.SplashBinding;
+import com.pelrovan.eventtrack.adjust.AdjustTracker;
+import com.pelrovan.view.main.MainActivity;
+import com.module.library.cache.SpCache;
+
+import d.a.b.a_2;
+import d.d.c_2;
+import d.g_2;
+
+import java.util.concurrent.TimeUnit;
+
+public class SplashActivity extends BaseActivity<SplashBinding> {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+        g_2.b(3L, TimeUnit.SECONDS)
+                .a(a(com.trello.rxlifecycle.a.a_2.DESTROY))
+                .a(a_2.a())
+                .g(new c_2<Long>() {
+                    @Override
+                    public void call(Long aLong) {
+                        a(aLong);
+                    }
+
+                    public void a(Long aLong) {
+                        openMain();
+                    }
+                });
+    }
+
+    private void openMain() {
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void initListener() {
+        SpCache spCache;
+        String mobileNumber;
+        Intent intent = getIntent();
+        mobileNumber = intent.getStringExtra("mobile");
+        if (TextUtils.isEmpty(mobileNumber)) {
+            spCache = SpCache.getInstance();
+            spCache.putBoolean("key_is_from_other_app", false);
+        } else {
+            spCache = SpCache.getInstance();
+            spCache.putBoolean("key_is_from_other_app", true);
+            spCache.putString("key_verify_mobile", mobileNumber);
+        }
+    }
+
+    @Override
+    protected void onBackClick() {
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        recordFirstOpen();
+    }
+
+    private void recordFirstOpen() {
+        SpCache spCache = SpCache.getInstance();
+        if (spCache != null && spCache.getBoolean("key_is_first_open", true)) {
+            spCache.putBoolean("key_is_first_open", false);
+            AdjustTracker.getInstance().trackFirstOpen();
+        }
+    }
+}
