@@ -1,0 +1,8 @@
+package com.pelrovan.databinding;
+
+import android.view.View;
+
+public class ProtocolBinding {
+    public ProtocolBinding(View root) {
+    }
+}

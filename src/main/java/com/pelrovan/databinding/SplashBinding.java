@@ -1,0 +1,8 @@
+package com.pelrovan.databinding;
+
+import android.view.View;
+
+public class SplashBinding {
+    public SplashBinding(View root) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.trello.rxlifecycle.a;
+
+public enum a_2 {
+    DESTROY
+}

@@ -1,0 +1,5 @@
+package d.d;
+
+public interface p<T, R> {
+    R b(T t);
+}
