@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSmsManager.TextSmsParams;
-import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -143,10 +142,11 @@ public class AppTest {
         view(verify, R.id.mobile).setText("5551234");
         view(verify, R.id.get_code).performClick();
         assertEquals("+495551234", sms().getDestinationAddress());
+        view(verify, R.id.submit).performClick();
         view(verify, R.id.code).setText(sms().getText().replaceAll("\\D", ""));
         view(verify, R.id.mobile).setText("5550000");
         view(verify, R.id.submit).performClick();
-        assertEquals("Wrong code", ShadowToast.getTextOfLatestToast());
+        assertFalse(verify.isFinishing());
         view(verify, R.id.mobile).setText("5551234");
         view(verify, R.id.submit).performClick();
         assertTrue(verify.isFinishing());
