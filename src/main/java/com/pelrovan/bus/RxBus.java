@@ -1,6 +1,6 @@
 package com.pelrovan.bus;
 
-import d.g_2;
+import rx.Observable;
 import rx.subjects.PublishSubject;
 
 public class RxBus {
@@ -15,7 +15,7 @@ public class RxBus {
         bus.onNext(event);
     }
 
-    public <T> g_2<T> toObservable(Class<T> eventType) {
-        return new g_2<>(bus.ofType(eventType));
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return bus.ofType(eventType);
     }
 }

@@ -16,7 +16,7 @@ import com.pelrovan.presenter.code.SmsCodeSender;
 import com.pelrovan.view.mobileverify.adapter.CountryWheelAdapter;
 
 import d.a.b.a_2;
-import d.d.c_2;
+import rx.functions.Action1;
 
 public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> implements View.OnClickListener {
     public static final int RESULT_MOBILE_VERIFIED = 101;
@@ -87,11 +87,11 @@ public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> impl
 
         subscriptions.a(RxBus.getDefault()
                 .toObservable(MobileVerifyPresenter.CountriesLoadedEvent.class)
-                .a(a_2.a())
-                .g(new c_2() {
+                .observeOn(a_2.a())
+                .subscribe(new Action1<MobileVerifyPresenter.CountriesLoadedEvent>() {
                     @Override
-                    public void call(Object getCountryEvent) {
-                        a((MobileVerifyPresenter.CountriesLoadedEvent) getCountryEvent);
+                    public void call(MobileVerifyPresenter.CountriesLoadedEvent getCountryEvent) {
+                        a(getCountryEvent);
                     }
 
                     public void a(MobileVerifyPresenter.CountriesLoadedEvent getCountryEvent) {
@@ -103,10 +103,10 @@ public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> impl
 
         subscriptions.a(RxBus.getDefault()
                 .toObservable(MobileVerifyPresenter.VerifyMobileEvent.class)
-                .g(new c_2() {
+                .subscribe(new Action1<MobileVerifyPresenter.VerifyMobileEvent>() {
                     @Override
-                    public void call(Object verifyMobileEvent) {
-                        a((MobileVerifyPresenter.VerifyMobileEvent) verifyMobileEvent);
+                    public void call(MobileVerifyPresenter.VerifyMobileEvent verifyMobileEvent) {
+                        a(verifyMobileEvent);
                     }
 
                     public void a(MobileVerifyPresenter.VerifyMobileEvent verifyMobileEvent) {

@@ -12,12 +12,14 @@ import com.pelrovan.R;
 import com.module.library.util.io.IoUtils;
 
 import d.a.b.a_2;
-import d.d.c_2;
-import d.d.p;
-import d.g_2;
 
 import java.io.IOException;
 import java.io.InputStream;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class ProtocolDialog extends Dialog {
     private Context context;
@@ -68,11 +70,11 @@ public class ProtocolDialog extends Dialog {
     }
 
     private void loadProtocolText() {
-        g_2.b("privacy.txt")
-                .d(d.i.c_2.e())
-                .r(new p<String, InputStream>() {
+        Observable.just("privacy.txt")
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<String, InputStream>() {
                     @Override
-                    public InputStream b(String s) {
+                    public InputStream call(String s) {
                         InputStream is = null;
                         try {
                             is = context.getAssets().open(s);
@@ -83,9 +85,9 @@ public class ProtocolDialog extends Dialog {
                         return is;
                     }
                 })
-                .r(new p<InputStream, String>() {
+                .map(new Func1<InputStream, String>() {
                     @Override
-                    public String b(InputStream is) {
+                    public String call(InputStream is) {
                         String content = "";
                         try {
                             content = IoUtils.readString(is, "utf-8");
@@ -96,8 +98,8 @@ public class ProtocolDialog extends Dialog {
                         return content;
                     }
                 })
-                .a(a_2.a())
-                .b(new c_2<String>() {
+                .observeOn(a_2.a())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         a(string);
@@ -106,7 +108,7 @@ public class ProtocolDialog extends Dialog {
                     public void a(String protocolString) {
                         contentText.setText(protocolString);
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         a(throwable);

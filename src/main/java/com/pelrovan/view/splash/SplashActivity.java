@@ -12,10 +12,11 @@ import com.pelrovan.view.main.MainActivity;
 import com.module.library.cache.SpCache;
 
 import d.a.b.a_2;
-import d.d.c_2;
-import d.g_2;
 
 import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.functions.Action1;
 
 public class SplashActivity extends BaseActivity<SplashBinding> {
 
@@ -33,10 +34,10 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
     @Override
     protected void initData() {
-        g_2.b(3L, TimeUnit.SECONDS)
-                .a(a(com.trello.rxlifecycle.a.a_2.DESTROY))
-                .a(a_2.a())
-                .g(new c_2<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS)
+                .compose(a(com.trello.rxlifecycle.a.a_2.DESTROY))
+                .observeOn(a_2.a())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         a(aLong);

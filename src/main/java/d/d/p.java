@@ -1,5 +1,0 @@
-package d.d;
-
-public interface p<T, R> {
-    R b(T t);
-}
