@@ -15,7 +15,7 @@ import com.pelrovan.presenter.MobileVerifyPresenter;
 import com.pelrovan.presenter.code.SmsCodeSender;
 import com.pelrovan.view.mobileverify.adapter.CountryWheelAdapter;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> implements View.OnClickListener {
@@ -87,7 +87,7 @@ public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> impl
 
         subscriptions.a(RxBus.getDefault()
                 .toObservable(MobileVerifyPresenter.CountriesLoadedEvent.class)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MobileVerifyPresenter.CountriesLoadedEvent>() {
                     @Override
                     public void call(MobileVerifyPresenter.CountriesLoadedEvent getCountryEvent) {

@@ -11,12 +11,11 @@ import android.widget.TextView;
 import com.pelrovan.R;
 import com.module.library.util.io.IoUtils;
 
-import d.a.b.a_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -98,7 +97,7 @@ public class ProtocolDialog extends Dialog {
                         return content;
                     }
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {

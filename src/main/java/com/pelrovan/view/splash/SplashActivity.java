@@ -11,11 +11,10 @@ import com.pelrovan.eventtrack.adjust.AdjustTracker;
 import com.pelrovan.view.main.MainActivity;
 import com.module.library.cache.SpCache;
 
-import d.a.b.a_2;
-
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class SplashActivity extends BaseActivity<SplashBinding> {
@@ -36,7 +35,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     protected void initData() {
         Observable.timer(3L, TimeUnit.SECONDS)
                 .compose(a(com.trello.rxlifecycle.a.a_2.DESTROY))
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
