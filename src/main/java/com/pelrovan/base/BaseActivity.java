@@ -1,22 +1,16 @@
 package com.pelrovan.base;
 
-import android.app.Activity;
 import android.view.View;
 
-import com.trello.rxlifecycle.RxLifecycle;
-import com.trello.rxlifecycle.a.a_2;
+import com.trello.rxlifecycle.components.RxActivity;
 
 import java.lang.reflect.ParameterizedType;
 
-import rx.Observable;
-import rx.Subscription;
-import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
 
-public abstract class BaseActivity<B> extends Activity {
+public abstract class BaseActivity<B> extends RxActivity {
     protected B binding;
-    protected final Subscriptions subscriptions = new Subscriptions();
-    private final PublishSubject<a_2> lifecycle = PublishSubject.create();
+    protected final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void setContentView(int layoutResID) {
@@ -48,22 +42,9 @@ public abstract class BaseActivity<B> extends Activity {
         onBackClick();
     }
 
-    public <T> Observable.Transformer<T, T> a(a_2 event) {
-        return RxLifecycle.bindUntilEvent(lifecycle, event);
-    }
-
     @Override
     protected void onDestroy() {
-        lifecycle.onNext(a_2.DESTROY);
-        subscriptions.all.unsubscribe();
+        subscriptions.unsubscribe();
         super.onDestroy();
-    }
-
-    public static class Subscriptions {
-        private final CompositeSubscription all = new CompositeSubscription();
-
-        public void a(Subscription subscription) {
-            all.add(subscription);
-        }
     }
 }

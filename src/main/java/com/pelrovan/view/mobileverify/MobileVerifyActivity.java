@@ -85,7 +85,7 @@ public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> impl
         binding.submit.setOnClickListener(this);
         binding.getCode.setOnClickListener(this);
 
-        subscriptions.a(RxBus.getDefault()
+        subscriptions.add(RxBus.getDefault()
                 .toObservable(MobileVerifyPresenter.CountriesLoadedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MobileVerifyPresenter.CountriesLoadedEvent>() {
@@ -101,7 +101,7 @@ public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> impl
                     }
                 }));
 
-        subscriptions.a(RxBus.getDefault()
+        subscriptions.add(RxBus.getDefault()
                 .toObservable(MobileVerifyPresenter.VerifyMobileEvent.class)
                 .subscribe(new Action1<MobileVerifyPresenter.VerifyMobileEvent>() {
                     @Override

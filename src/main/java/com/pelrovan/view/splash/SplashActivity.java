@@ -10,6 +10,7 @@ import com.pelrovan.databinding.SplashBinding;
 import com.pelrovan.eventtrack.adjust.AdjustTracker;
 import com.pelrovan.view.main.MainActivity;
 import com.module.library.cache.SpCache;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +35,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     @Override
     protected void initData() {
         Observable.timer(3L, TimeUnit.SECONDS)
-                .compose(a(com.trello.rxlifecycle.a.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override

@@ -1,5 +1,0 @@
-package com.trello.rxlifecycle.a;
-
-public enum a_2 {
-    DESTROY
-}
