@@ -1,5 +1,9 @@
 package com.pelrovan.databinding;
 
+import android.databinding.Observable;
+import android.databinding.ObservableField;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,13 +33,35 @@ public class MobileVerifyBinding {
         code = root.findViewById(R.id.code);
     }
 
-    public void a(MobileVerifyPresenter presenter) {
-        presenter.mobile.view = mobile;
-        presenter.code.view = code;
-        presenter.countryText.view = country;
+    public void setPresenter(MobileVerifyPresenter presenter) {
+        bind(mobile, presenter.mobile);
+        bind(code, presenter.code);
+        presenter.countryText.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                country.setText(presenter.countryText.get());
+            }
+        });
     }
 
-    public void a(SmsCodeSender sender) {
+    public void setSmsSender(SmsCodeSender sender) {
         this.sender = sender;
+    }
+
+    private static void bind(TextView view, ObservableField<String> field) {
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                field.set(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
 }

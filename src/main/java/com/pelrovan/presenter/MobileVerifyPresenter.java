@@ -1,7 +1,7 @@
 package com.pelrovan.presenter;
 
 import android.content.Context;
-import android.widget.TextView;
+import android.databinding.ObservableField;
 import android.widget.Toast;
 
 import com.module.library.cache.SpCache;
@@ -9,9 +9,9 @@ import com.pelrovan.R;
 import com.pelrovan.bus.RxBus;
 
 public class MobileVerifyPresenter {
-    public final Field mobile = new Field();
-    public final Field code = new Field();
-    public final Field countryText = new Field();
+    public final ObservableField<String> mobile = new ObservableField<>("");
+    public final ObservableField<String> code = new ObservableField<>("");
+    public final ObservableField<String> countryText = new ObservableField<>();
     public String[] countries;
     public String country;
     private final Context context;
@@ -23,7 +23,7 @@ public class MobileVerifyPresenter {
     public void loadCountries() {
         countries = context.getResources().getStringArray(R.array.countries);
         country = countries[0];
-        countryText.a(context.getString(R.string.verify_country, country));
+        countryText.set(context.getString(R.string.verify_country, country));
         RxBus.getDefault().post(new CountriesLoadedEvent());
     }
 
@@ -32,7 +32,7 @@ public class MobileVerifyPresenter {
     }
 
     public boolean isMobileInvalid() {
-        if (mobile.b().matches("\\d+")) {
+        if (mobile.get().matches("\\d+")) {
             return false;
         }
         Toast.makeText(context, R.string.mobile_invalid, Toast.LENGTH_SHORT).show();
@@ -44,22 +44,10 @@ public class MobileVerifyPresenter {
             return;
         }
         String sent = SpCache.getInstance().getString("key_sms_code", null);
-        if (("+" + getCountryCode() + mobile.b() + " " + code.b()).equals(sent)) {
+        if (("+" + getCountryCode() + mobile.get() + " " + code.get()).equals(sent)) {
             RxBus.getDefault().post(new VerifyMobileEvent());
         } else {
             Toast.makeText(context, R.string.code_wrong, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    public static class Field {
-        public TextView view;
-
-        public String b() {
-            return view.getText().toString();
-        }
-
-        public void a(String value) {
-            view.setText(value);
         }
     }
 

@@ -110,9 +110,9 @@ public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> impl
                     }
 
                     public void a(MobileVerifyPresenter.VerifyMobileEvent verifyMobileEvent) {
-                        BaseApplication.getInstance().getNetworkComponent().setVerifiedMobile(presenter.mobile.b(), presenter.getCountryCode());
+                        BaseApplication.getInstance().getNetworkComponent().setVerifiedMobile(presenter.mobile.get(), presenter.getCountryCode());
                         Intent intent = new Intent();
-                        intent.putExtra("mobile", presenter.mobile.b());
+                        intent.putExtra("mobile", presenter.mobile.get());
                         setResult(RESULT_MOBILE_VERIFIED, intent);
                         finish();
                     }
@@ -123,14 +123,14 @@ public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> impl
     @Override
     protected void initListener() {
         presenter = new MobileVerifyPresenter(this);
-        binding.a(presenter);
+        binding.setPresenter(presenter);
 
         if (layoutMode == LAYOUT_INPUT) {
             presenter.loadCountries();
         }
 
         smsSender = new SmsCodeSender(this);
-        binding.a(smsSender);
+        binding.setSmsSender(smsSender);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> impl
                 break;
             case R.id.get_code:
                 if (!presenter.isMobileInvalid()) {
-                    smsSender.sendCode(presenter.mobile.b(), presenter.getCountryCode());
+                    smsSender.sendCode(presenter.mobile.get(), presenter.getCountryCode());
                 }
                 break;
             case R.id.submit:
@@ -168,7 +168,7 @@ public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> impl
             case LAYOUT_COUNTRY:
                 layoutMode = LAYOUT_INPUT;
                 presenter.country = presenter.countries[binding.countryWheel.getCurrentItem()];
-                presenter.countryText.a(getString(R.string.verify_country, presenter.country));
+                presenter.countryText.set(getString(R.string.verify_country, presenter.country));
                 showLayout(layoutMode);
                 break;
         }
