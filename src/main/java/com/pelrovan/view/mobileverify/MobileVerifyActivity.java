@@ -91,10 +91,10 @@ public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> impl
                 .subscribe(new Action1<MobileVerifyPresenter.CountriesLoadedEvent>() {
                     @Override
                     public void call(MobileVerifyPresenter.CountriesLoadedEvent getCountryEvent) {
-                        a(getCountryEvent);
+                        showCountries(getCountryEvent);
                     }
 
-                    public void a(MobileVerifyPresenter.CountriesLoadedEvent getCountryEvent) {
+                    public void showCountries(MobileVerifyPresenter.CountriesLoadedEvent getCountryEvent) {
                         if (presenter.countries != null && presenter.countries.length > 0) {
                             binding.countryWheel.setViewAdapter(new CountryWheelAdapter(MobileVerifyActivity.this, presenter.countries));
                         }
@@ -106,10 +106,10 @@ public class MobileVerifyActivity extends BaseActivity<MobileVerifyBinding> impl
                 .subscribe(new Action1<MobileVerifyPresenter.VerifyMobileEvent>() {
                     @Override
                     public void call(MobileVerifyPresenter.VerifyMobileEvent verifyMobileEvent) {
-                        a(verifyMobileEvent);
+                        onMobileVerified(verifyMobileEvent);
                     }
 
-                    public void a(MobileVerifyPresenter.VerifyMobileEvent verifyMobileEvent) {
+                    public void onMobileVerified(MobileVerifyPresenter.VerifyMobileEvent verifyMobileEvent) {
                         BaseApplication.getInstance().getNetworkComponent().setVerifiedMobile(presenter.mobile.get(), presenter.getCountryCode());
                         Intent intent = new Intent();
                         intent.putExtra("mobile", presenter.mobile.get());

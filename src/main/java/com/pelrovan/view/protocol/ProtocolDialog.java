@@ -37,9 +37,9 @@ public class ProtocolDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_protocol, null);
-        contentText = (TextView) view.findViewById(R.id.content);
-        agreeButton = (TextView) view.findViewById(R.id.agree);
-        disagreeButton = (TextView) view.findViewById(R.id.disagree);
+        contentText = view.findViewById(R.id.content);
+        agreeButton = view.findViewById(R.id.agree);
+        disagreeButton = view.findViewById(R.id.disagree);
         setContentView(view);
         setCancelable(false);
         loadProtocolText();
@@ -101,19 +101,19 @@ public class ProtocolDialog extends Dialog {
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
-                        a(string);
+                        showProtocol(string);
                     }
 
-                    public void a(String protocolString) {
+                    public void showProtocol(String protocolString) {
                         contentText.setText(protocolString);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        a(throwable);
+                        onError(throwable);
                     }
 
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
                 });

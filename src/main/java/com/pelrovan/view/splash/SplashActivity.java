@@ -40,10 +40,10 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
-                        a(aLong);
+                        onTimeout(aLong);
                     }
 
-                    public void a(Long aLong) {
+                    public void onTimeout(Long aLong) {
                         openMain();
                     }
                 });
@@ -57,15 +57,11 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
     @Override
     protected void initListener() {
-        SpCache spCache;
-        String mobileNumber;
-        Intent intent = getIntent();
-        mobileNumber = intent.getStringExtra("mobile");
+        String mobileNumber = getIntent().getStringExtra("mobile");
+        SpCache spCache = SpCache.getInstance();
         if (TextUtils.isEmpty(mobileNumber)) {
-            spCache = SpCache.getInstance();
             spCache.putBoolean("key_is_from_other_app", false);
         } else {
-            spCache = SpCache.getInstance();
             spCache.putBoolean("key_is_from_other_app", true);
             spCache.putString("key_verify_mobile", mobileNumber);
         }

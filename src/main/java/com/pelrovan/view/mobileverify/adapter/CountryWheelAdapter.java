@@ -29,7 +29,7 @@ public class CountryWheelAdapter extends AbstractWheelAdapter {
         if (convertView == null) {
             holder = new ItemHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_country_pick, null);
-            holder.textView = (TextView) convertView.findViewById(R.id.item);
+            holder.textView = convertView.findViewById(R.id.item);
             convertView.setTag(holder);
         } else {
             holder = (ItemHolder) convertView.getTag();
